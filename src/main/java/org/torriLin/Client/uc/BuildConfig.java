@@ -1,0 +1,5 @@
+package org.torriLin.Client.uc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
