@@ -20,6 +20,8 @@ import cn.uc.gamesdk.info.GameParamInfo;
 import cn.uc.gamesdk.info.OrderInfo;
 import cn.uc.gamesdk.info.PaymentInfo;
 
+import com.android.gamesdk.APNUtil;
+
 import org.json.JSONObject;
 
 /**

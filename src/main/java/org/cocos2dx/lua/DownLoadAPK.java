@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -40,7 +41,7 @@ public class DownLoadAPK {
     	DownloadManager dManager = (DownloadManager) __activity.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(fileUrl);
 		Request request = new Request(uri);
-		request.setDestinationInExternalPublicDir("download", "time2plato.apk");
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "time2plato.apk");
 		request.setDescription("新版本下载");
 
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -85,8 +86,8 @@ public class DownLoadAPK {
 				int fileSizeIdx = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 				
 				// 总大小
-				int fileSize = c.getInt(fileSizeIdx);
-				int bytesDL = c.getInt(bytesDLIdx);
+				long fileSize = c.getLong(fileSizeIdx);
+				long bytesDL = c.getLong(bytesDLIdx);
 
 				// total size is unknown (-1 or 0) until the download has started
 				if (fileSize > 0) {
