@@ -25,6 +25,8 @@ public class DownLoadAPK {
 	
 	private static String __progress = "0";
 	
+	private static DownloadChangeObserver __downloadChangeObserver = null;
+	
 	public static void init(Activity activity)
 	{
 		__activity = activity;
@@ -57,7 +59,11 @@ public class DownLoadAPK {
 		sPreferences.edit().putLong("plato", refernece).commit();
 
 		
-        __activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, new DownloadChangeObserver(null));
+        if (__downloadChangeObserver != null) {
+        	__activity.getContentResolver().unregisterContentObserver(__downloadChangeObserver);
+        }
+        __downloadChangeObserver = new DownloadChangeObserver(null);
+        __activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, __downloadChangeObserver);
 
         
     	DownLoadBroadcastReceiver _downloadApkReceiver = new DownLoadBroadcastReceiver();

@@ -32,8 +32,12 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 		Intent install = new Intent(Intent.ACTION_VIEW);
 
 		Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID);
+		// no uri unless the download was successful
+		if (downloadFileUri == null) {
+			return;
+		}
 		install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
-		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		context.startActivity(install);
 
