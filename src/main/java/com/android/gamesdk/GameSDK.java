@@ -83,8 +83,7 @@ public class GameSDK {
 					// login, and 0 removes the float button and sends EVENT_LOGOUT to Lua.
 					UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
 						public void callback(int statuscode, String msg) {
-							String s = "游戏接收到用户退出通知。" + msg + statuscode;
-							Log.e("UCGameSDK" , s);
+							Log.e("UCGameSDK" , "游戏接收到用户退出通知。" + msg + statuscode);
 							if(statuscode == -10){
 								sdkInit();
 							}

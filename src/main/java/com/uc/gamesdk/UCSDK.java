@@ -98,8 +98,7 @@ public class UCSDK{
 	                // in, and -2 logs out.
 	                UCGameSDK.defaultSDK().setLogoutNotifyListener(new UCCallbackListener<String>() {
 	                    public void callback(int statuscode, String msg) {
-	                        String s = "游戏接收到用户退出通知。"+msg+statuscode;
-	                        Log.e("UCGameSDK", s);
+	                        Log.e("UCGameSDK", "游戏接收到用户退出通知。"+msg+statuscode);
 							if(statuscode == -10){
 								ucSdkInit();	 //SDK初始化
 							}
@@ -164,8 +163,7 @@ public class UCSDK{
 	 */
 	public static String verifyGameUser(String username, String password) {
         if (username.equals(password)) {
-            String sid = "GAME_USER_SID_PLACEHOLDER";
-            return sid;
+            return "GAME_USER_SID_PLACEHOLDER";
         } else {
             return "";
         }

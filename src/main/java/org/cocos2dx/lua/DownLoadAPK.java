@@ -36,12 +36,10 @@ public class DownLoadAPK {
     	
     	__downloadApkLuaFuncId = luaCallBack;
     	
-    	String fileUrl = strUrl;
-    	
     	Cocos2dxLuaJavaBridge.retainLuaFunction(__downloadApkLuaFuncId);
     	
     	DownloadManager dManager = (DownloadManager) __activity.getSystemService(Context.DOWNLOAD_SERVICE);
-		Uri uri = Uri.parse(fileUrl);
+		Uri uri = Uri.parse(strUrl);
 		Request request = new Request(uri);
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "time2plato.apk");
 		request.setDescription("新版本下载");
@@ -51,12 +49,11 @@ public class DownLoadAPK {
 		request.allowScanningByMediaScanner();
 		request.setVisibleInDownloadsUi(true);
 		
-		long refernece = dManager.enqueue(request);
-		__lastDownloadId = refernece;
+		__lastDownloadId = dManager.enqueue(request);
 		
 		SharedPreferences sPreferences = __activity.getSharedPreferences("downloadplato", 0);
 		
-		sPreferences.edit().putLong("plato", refernece).commit();
+		sPreferences.edit().putLong("plato", __lastDownloadId).commit();
 
 		
         if (__downloadChangeObserver != null) {
@@ -77,7 +74,7 @@ public class DownLoadAPK {
 	{
 		
 		
-		DownloadManager	dowanloadmanager = (DownloadManager) __activity.getSystemService(__activity.DOWNLOAD_SERVICE);
+		DownloadManager	dowanloadmanager = (DownloadManager) __activity.getSystemService(Context.DOWNLOAD_SERVICE);
 		Query query = new Query();
 		query.setFilterById(__lastDownloadId);
 		Cursor c = dowanloadmanager.query(query);

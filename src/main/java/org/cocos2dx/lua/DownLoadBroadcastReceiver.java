@@ -26,8 +26,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 		// and we can get it from download manager by give it the download ID 
 		
 	
-		String serviceString = Context.DOWNLOAD_SERVICE;
-		DownloadManager dManager = (DownloadManager) context.getSystemService(serviceString);
+		DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
 		Intent install = new Intent(Intent.ACTION_VIEW);
 
