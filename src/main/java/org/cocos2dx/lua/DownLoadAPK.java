@@ -51,7 +51,7 @@ public class DownLoadAPK {
 		
 		__lastDownloadId = dManager.enqueue(request);
 		
-		SharedPreferences sPreferences = __activity.getSharedPreferences("downloadplato", 0);
+		SharedPreferences sPreferences = __activity.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
 		
 		sPreferences.edit().putLong("plato", __lastDownloadId).commit();
 

@@ -15,7 +15,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 		
 		long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		
-		SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", 0);
+		SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
 		long refernece = sPreferences.getLong("plato", 0);
 		
 		if (refernece != myDwonloadID) {
