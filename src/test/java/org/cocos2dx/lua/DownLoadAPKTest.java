@@ -41,7 +41,7 @@ public class DownLoadAPKTest {
 		activity = Robolectric.setupActivity(AppActivity.class);
 		DownLoadAPK.loadAPK(URL, 7);
 		manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-		id = activity.getSharedPreferences("downloadplato", 0).getLong("plato", -1);
+		id = activity.getSharedPreferences("downloadplato", Context.MODE_PRIVATE).getLong("plato", -1);
 	}
 
 	private ShadowDownloadManager.ShadowRequest request() {
