@@ -298,15 +298,15 @@ public class GameSDK {
 	 * Runs on the caller's thread. Float.valueOf("6.00") gives 6.0f. A null or non-numeric amount
 	 * throws before pay is called.
 	 */
-	public static void pay(String roldId,
-						   String roldName,
+	public static void pay(String roleId,
+						   String roleName,
                            String amount,
                            String extInfo){
 		PaymentInfo pInfo = new PaymentInfo();
 		pInfo.setCustomInfo(extInfo);
 		pInfo.setServerId(0);
-		pInfo.setRoleId(roldId);
-		pInfo.setRoleName(roldName);
+		pInfo.setRoleId(roleId);
+		pInfo.setRoleName(roleName);
 		pInfo.setAmount(Float.valueOf(amount));
 		try{
 			UCGameSDK.defaultSDK().pay(_gameActivity, pInfo ,payResultListener);
@@ -319,14 +319,14 @@ public class GameSDK {
 	 */
 	private static UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>()
     {
-        public void callback(int statudcode, OrderInfo orderInfo)
+        public void callback(int statuscode, OrderInfo orderInfo)
         {
-        	if( statudcode == 0 && orderInfo != null ) {
-	    		String ordereId 	= orderInfo.getOrderId();
+        	if( statuscode == 0 && orderInfo != null ) {
+	    		String orderId 	= orderInfo.getOrderId();
 	    		float orderAmount 	= orderInfo.getOrderAmount();
 	    		int payWay 			= orderInfo.getPayWay();
 	    		String payWayName 	= orderInfo.getPayWayName();
-	    		Log.d(TAG,ordereId + "," + orderAmount + "," + payWay + "," + payWayName);
+	    		Log.d(TAG,orderId + "," + orderAmount + "," + payWay + "," + payWayName);
 	    	}
         }
     };

@@ -38,13 +38,13 @@ public class UCSDK{
 	 */
 	private static UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>(){
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			if(statudcode == 0 && orderInfo != null){
-				String ordereId = orderInfo.getOrderId();
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			if(statuscode == 0 && orderInfo != null){
+				String orderId = orderInfo.getOrderId();
 				float orderAmount = orderInfo.getOrderAmount();
 				int payWay = orderInfo.getPayWay();
 				String payWayName = orderInfo.getPayWayName();
-				Log.d(TAG, ordereId+","+orderAmount+","+payWay+","+payWayName);
+				Log.d(TAG, orderId+","+orderAmount+","+payWay+","+payWayName);
 			}
 		}
 	};	
@@ -340,12 +340,12 @@ public class UCSDK{
 	 * throws NumberFormatException and a null throws NullPointerException, both before pay is
 	 * reached. This runs on the caller's thread, and the result goes to payResultListener.
 	 */
-	public static void ucSdkPay(String roldId, String roldName,String amount,String extInfo){
+	public static void ucSdkPay(String roleId, String roleName,String amount,String extInfo){
 		PaymentInfo pInfo = new PaymentInfo();
 		pInfo.setCustomInfo(extInfo);
 		pInfo.setServerId(0);
-		pInfo.setRoleId(roldId);
-		pInfo.setRoleName(roldName);
+		pInfo.setRoleId(roleId);
+		pInfo.setRoleName(roleName);
 		pInfo.setAmount(Float.valueOf(amount));
 
 		 try {

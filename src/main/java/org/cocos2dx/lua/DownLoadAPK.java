@@ -74,10 +74,10 @@ public class DownLoadAPK {
 	{
 		
 		
-		DownloadManager	dowanloadmanager = (DownloadManager) __activity.getSystemService(Context.DOWNLOAD_SERVICE);
+		DownloadManager	downloadManager = (DownloadManager) __activity.getSystemService(Context.DOWNLOAD_SERVICE);
 		Query query = new Query();
 		query.setFilterById(__lastDownloadId);
-		Cursor c = dowanloadmanager.query(query);
+		Cursor c = downloadManager.query(query);
 		
 		if (c == null) {
 			return;

@@ -13,12 +13,12 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// check this download is belong mine or not.
 		
-		long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+		long myDownloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		
 		SharedPreferences sPreferences = context.getSharedPreferences("downloadplato", Context.MODE_PRIVATE);
-		long refernece = sPreferences.getLong("plato", 0);
+		long reference = sPreferences.getLong("plato", 0);
 		
-		if (refernece != myDwonloadID) {
+		if (reference != myDownloadID) {
 			return;
 		}
 		
@@ -30,7 +30,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 
 		Intent install = new Intent(Intent.ACTION_VIEW);
 
-		Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID);
+		Uri downloadFileUri = dManager.getUriForDownloadedFile(myDownloadID);
 		// no uri unless the download was successful
 		if (downloadFileUri == null) {
 			return;
